@@ -2,6 +2,7 @@ package com.valraria.soccerscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,7 +188,7 @@ public class MainActivityTest {
 		choose(0);
 		assertEquals("Could not open Android market, please install the market app",
 				ShadowToast.getTextOfLatestToast());
-		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		Intent market = new Intent(Intent.ACTION_VIEW,
 				android.net.Uri.parse("market://details?id=com.valraria.soccerscreen"));
