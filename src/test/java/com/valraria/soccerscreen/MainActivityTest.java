@@ -113,7 +113,7 @@ public class MainActivityTest {
 		shadowOf(MainActivity.soundPool).notifyResourceLoaded(R.raw.hit, true);
 		surface(320, 470);
 		Host.flick(activity::onTouchEvent, 50, 0);
-		rajawali.b ball = frames(60);
+		frames(60);
 		assertEquals(20, shadowOf(app.getSystemService(Vibrator.class)).getMilliseconds());
 		assertTrue(shadowOf(MainActivity.soundPool).wasResourcePlayed(R.raw.hit));
 		assertTrue(frames(200).e() > -0.7f);
