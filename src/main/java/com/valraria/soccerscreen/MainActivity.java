@@ -52,7 +52,9 @@ public class MainActivity extends RajawaliActivity {
 		// サウンドの初期化
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		// Up to 10 hit sounds can overlap, on the same music stream that the volume keys were just
-		// set to control.
+		// set to control. The pool of an earlier instance is released first.
+		if (soundPool != null)
+			soundPool.release();
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
 		soundId = soundPool.load(this, R.raw.hit, 1);

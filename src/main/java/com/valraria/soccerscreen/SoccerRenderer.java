@@ -260,7 +260,8 @@ public final class SoccerRenderer extends ec implements
 
 		float x, y;
 
-		if (action == MotionEvent.ACTION_POINTER_UP
+		if (action == MotionEvent.ACTION_UP
+				|| action == MotionEvent.ACTION_POINTER_UP
 				|| action == MotionEvent.ACTION_CANCEL) {
 			// A unit of 1 gives pixels per millisecond. In landscape the axes are swapped and
 			// flipped picks the signs, so the velocities match the portrait frame.
@@ -277,8 +278,8 @@ public final class SoccerRenderer extends ec implements
 					y = velocityTracker.getXVelocity();
 				}
 			}
-			// The tracker is released after pointer-up or cancel; the next event obtains a fresh
-			// one.
+			// The tracker is released after up, pointer-up or cancel; the next event obtains a
+			// fresh one.
 			velocityTracker.recycle();
 			velocityTracker = null;
 		} else if (action == MotionEvent.ACTION_MOVE) {

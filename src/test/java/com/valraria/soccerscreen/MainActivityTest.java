@@ -15,6 +15,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
 import android.os.Vibrator;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import org.junit.Before;
@@ -90,6 +91,11 @@ public class MainActivityTest {
 		rajawali.b ball = frames(5);
 		assertTrue(ball.e() < -0.05f);
 		assertEquals(0f, ball.d(), 0f);
+
+		// A new touch after the lift starts from zero, not from the last swipe
+		float x = ball.e();
+		activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160, 235, 0));
+		assertEquals(x, frames(5).e(), 0f);
 	}
 
 	@Test
