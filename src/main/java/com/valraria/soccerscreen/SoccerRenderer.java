@@ -365,22 +365,21 @@ public final class SoccerRenderer extends ec implements
 		ball.d(velocity + ball.g());
 		ball.c(degOfRotation);
 
-		float goalTop = 0, goalBottom, goalLeftRight;
+		float goalTop = 0, sideRatio, goalLeftRight;
 		// ランドスケープ
 		if (landscape) {
-			goalTop = 0.15f + (float) l / screenWidth;
-			goalBottom = 0.001f + (float) m / screenHeight;
+			goalTop = 0.15f + l / screenWidth;
+			sideRatio = 0.001f + m / screenHeight;
 		}
 		// ポートレート
 		else {
-			goalTop = (float) m / screenHeight;
-			goalBottom = (float) l / screenWidth;
+			goalTop = m / screenHeight;
+			sideRatio = l / screenWidth;
 		}
-		// Example: if both ratios are 1 in portrait, goalTop is 1.1, goalLeftRight 0.65 and
-		// goalBottom 0.2, matching the portrait hit bounds below.
+		// Example: if both ratios are 1 in portrait, goalTop is 1.1 and goalLeftRight 0.65,
+		// matching the portrait hit bounds below.
 		goalTop = goalTop * 1.1f;
-		goalLeftRight = goalBottom * 0.65f;
-		goalBottom = goalBottom * 0.2f;
+		goalLeftRight = sideRatio * 0.65f;
 
 		// 頂上および底のバウンスします。
 		if (ball.e() < goalLeftRight && ball.e() > -goalLeftRight) {
@@ -418,12 +417,8 @@ public final class SoccerRenderer extends ec implements
 			// The sign of ±0.01 is chosen so that the subtraction below moves ball.d() back toward
 			// zero.
 			if (ball.d() < 0) {
-				if (ball.e() < goalBottom)
-					ball.e();
 				velocityY = -0.01f;
 			} else {
-				if (ball.e() < goalBottom)
-					ball.e();
 				velocityY = 0.01f;
 			}
 
@@ -521,15 +516,10 @@ public final class SoccerRenderer extends ec implements
 			landscape = true;
 		else
 			landscape = false;
-		float temp = screenHeight;
-		temp = screenWidth;
-		temp = screenHeight;
 		// The sign of tiltX at this moment decides the ±90 rotation and, through flipped, how
 		// touch velocities are mapped. In portrait, reversed follows the sign of tiltY instead.
 		if (landscape) {
 			reversed = true;
-			float screenW = screenWidth;
-			float screenH = screenHeight;
 
 			//前向き
 			if (tiltX > 0) {
