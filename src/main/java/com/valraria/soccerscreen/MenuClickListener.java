@@ -43,9 +43,9 @@ final class MenuClickListener implements  DialogInterface.OnClickListener {
 		// Select Background
 		if (which == 1) {
 
-			final Intent background_service_intent = new Intent(activity,
+			final Intent backgroundIntent = new Intent(activity,
 					Background.class);
-			activity.startActivity(background_service_intent);
+			activity.startActivity(backgroundIntent);
 		}
 		// Wallpaper
 		if (which == 2) {

@@ -22,14 +22,14 @@ public class Service extends Wallpaper {
 		// 現在のトランスフォーム
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		Configuration c = getResources().getConfiguration();
-		int screenSize = c.orientation;
+		int orientation = c.orientation;
 		int rotation = wm.getDefaultDisplay().getRotation();
 		// Rotation 0/180 with a landscape configuration, or 90/270 with portrait, means the
 		// device's natural orientation is landscape; the renderer then swaps the accelerometer
 		// axes.
-		boolean reversedLandscape = ((rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) && screenSize == Configuration.ORIENTATION_LANDSCAPE);
-		reversedLandscape |= ((rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) && screenSize == Configuration.ORIENTATION_PORTRAIT);
-		if (reversedLandscape)
+		boolean naturalLandscape = ((rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) && orientation == Configuration.ORIENTATION_LANDSCAPE);
+		naturalLandscape |= ((rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) && orientation == Configuration.ORIENTATION_PORTRAIT);
+		if (naturalLandscape)
 			renderer.swapAxes = true;
 		else
 			renderer.swapAxes = false;

@@ -326,16 +326,16 @@ public final class SoccerRenderer extends ec implements
 
 	// 表示状態の変化に応じて設定とセンサーを更新する
 	@Override
-	public final void a(final boolean preview) {
+	public final void a(final boolean visible) {
 		// Settings are re-read on each call so changes made on the settings screen take effect.
-		// The accelerometer is listened to only while the argument is true.
-		super.a(preview);
+		// The accelerometer is listened to only while visible.
+		super.a(visible);
 
 		// 環境設定を反映
 		soundEnabled = settings.isSoundEnabled();
 		vibrateEnabled = settings.isVibrateEnabled();
 
-		if (!preview) {
+		if (!visible) {
 			// リスナーの登録を解除
 			sensorManager.unregisterListener(this);
 		} else {
@@ -347,9 +347,9 @@ public final class SoccerRenderer extends ec implements
 
 	// 毎回フレームレンダリング
 	@Override
-	public final void onDrawFrame(final GL10 glUnused) {
+	public final void onDrawFrame(final GL10 gl) {
 
-		super.onDrawFrame(glUnused);
+		super.onDrawFrame(gl);
 
 		// 速度と進行方向の角度を求める
 		float velocity = 700 * (Math.abs(velocityX) + Math.abs(velocityY));
