@@ -39,7 +39,7 @@ public class MainActivity extends RajawaliActivity {
 		super.onCreate(savedInstanceState);
 
 		// 背景のデフォルト設定を保存
-		prefs = getSharedPreferences("backgroundsharedprefs", 0);
+		prefs = getSharedPreferences("backgroundsharedprefs", MODE_PRIVATE);
 		// Every start resets the background to "0". SoccerRenderer adds a field sprite only for
 		// "1" to "12", so no background is shown here.
 		SharedPreferences.Editor editor = prefs.edit();

@@ -52,7 +52,7 @@ final class MenuClickListener implements  DialogInterface.OnClickListener {
 			final Intent intent = new Intent();
 			// From API 16 this opens this wallpaper's preview directly; older versions only offer
 			// the general chooser.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 				intent.putExtra(
 						"android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",

@@ -36,7 +36,7 @@ public class Service extends Wallpaper {
 
 		// Same preferences file that SettingsStore reads for the sound and vibration switches.
 		return new rajawali.wallpaper.b(this, getSharedPreferences(
-				"soccerscreensharedprefs", 0),
+				"soccerscreensharedprefs", MODE_PRIVATE),
 				getBaseContext(), renderer);
 	}
 

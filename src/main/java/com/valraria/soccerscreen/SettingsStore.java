@@ -18,7 +18,8 @@ public final class SettingsStore {
 	}
 
 	private SettingsStore(final Context context) {
-		prefs = context.getSharedPreferences("soccerscreensharedprefs", 0);
+		prefs = context.getSharedPreferences("soccerscreensharedprefs",
+				Context.MODE_PRIVATE);
 
 		final SharedPreferences.Editor editor = prefs.edit();
 		// The defaults are on and are written only when absent, so existing user choices survive.

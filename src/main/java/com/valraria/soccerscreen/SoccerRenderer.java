@@ -85,7 +85,8 @@ public final class SoccerRenderer extends ec implements
 		// context.
 		settings = SettingsStore.getInstance(context.getApplicationContext());
 		// Read in a(); it holds the background choice written by the Background screen.
-		prefs = context.getSharedPreferences("backgroundsharedprefs", 0);
+		prefs = context.getSharedPreferences("backgroundsharedprefs",
+				Context.MODE_PRIVATE);
 
 	}
 
